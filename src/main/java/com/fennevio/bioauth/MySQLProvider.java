@@ -242,6 +242,7 @@ public void saveResult(ClassificationResult result) {
     } catch (SQLException e) {
         e.printStackTrace();
     }
+    close();
 }
 
 @Override
