@@ -30,10 +30,12 @@ public ClassificationResult validate(Provider provider, FeatureSpace space, doub
     int n = vectors.size();
     List<int[]> pairs = new ArrayList<int[]>();
     List<Double[]> diffs = new ArrayList<Double[]>();
+    List<String> labels = new ArrayList<String>();
     for (int a = 0; a < n; a++) {
         for (int b = a + 1; b < n; b++) {
             pairs.add(new int[] {a, b});
             diffs.add(Util.absDiff(vectors.get(a), vectors.get(b)));
+            labels.add(result.samples.get(a)[0] == result.samples.get(b)[0] ? WITHIN : BETWEEN);
         }
     }
 
@@ -47,7 +49,7 @@ public ClassificationResult validate(Provider provider, FeatureSpace space, doub
         for (int q = 0; q < pairs.size(); q++) {
             int[] other = pairs.get(q);
             if (other[0] != pair[0] && other[0] != pair[1] && other[1] != pair[0] && other[1] != pair[1]) {
-                ranked.add(new NameAndData(label(result, other), Util.euclidean(diffs.get(p), diffs.get(q))));
+                ranked.add(new NameAndData(labels.get(q), Util.euclidean(diffs.get(p), diffs.get(q))));
             }
         }
         // List.sort is stable, so ties keep pair order
@@ -60,7 +62,7 @@ public ClassificationResult validate(Provider provider, FeatureSpace space, doub
         }
         result.neighbors[pair[0]][pair[1]] = w;
         result.neighbors[pair[1]][pair[0]] = w;
-        (label(result, pair).equals(WITHIN) ? withinW : betweenW).add(w);
+        (labels.get(p).equals(WITHIN) ? withinW : betweenW).add(w);
 
         int percent = (p + 1) * 100 / pairs.size();
         if (percent > progress) {
@@ -83,10 +85,6 @@ public ClassificationResult validate(Provider provider, FeatureSpace space, doub
 
     result.timeFinish = System.currentTimeMillis() / 1000;
     return result;
-}
-
-private static String label(ClassificationResult result, int[] pair) {
-    return result.samples.get(pair[0])[0] == result.samples.get(pair[1])[0] ? WITHIN : BETWEEN;
 }
 
 } // DichotomyClassifier
