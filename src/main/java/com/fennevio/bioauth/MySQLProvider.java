@@ -44,8 +44,8 @@ public MySQLProvider(String host, String database, String user, String password,
 }
 
 /**
- * The driver class is loaded by name before connecting, and the port is fixed at 3306. On failure
- * the exception is only printed and connect is not assigned.
+ * The driver class is loaded by name before connecting, and the port is fixed at 3306. A missing
+ * driver is only printed; a failed connection is thrown as an IllegalStateException.
  */
 private void open() {     
     try {
@@ -54,7 +54,7 @@ private void open() {
     } catch (ClassNotFoundException e) {
         e.printStackTrace();
     } catch (SQLException e) {
-        e.printStackTrace();
+        throw new IllegalStateException(e);
     }
 }
 
@@ -92,7 +92,9 @@ public List<KeystrokeFeature> getKeystrokeFeatures() {
         resultSet = preparedStatement.executeQuery();
         // Only the first row is read. featureids is a comma-separated id list such as "3,1,2" and
         // is placed directly in the IN clause below.
-        resultSet.next();
+        if (!resultSet.next()) {
+            throw new IllegalArgumentException("No feature set with id " + featureSetID);
+        }
         String featureids = resultSet.getString("keystrokefeatures");
         
         // Get the keystroke feature details and create a map
@@ -235,6 +237,7 @@ public void saveResult(ClassificationResult result) {
                 preparedStatement.setString(4, decisions);
                 preparedStatement.setString(5, decisions);
                 preparedStatement.executeUpdate();
+                preparedStatement.close();
             }
         }
 

@@ -43,6 +43,10 @@ public static double variance(Collection values) {
             squarediffsum += Math.pow((Double) x - mean, 2);
         } else if (x instanceof Long) {
             squarediffsum += Math.pow((Long) x - mean, 2);
+        } else if (x instanceof Integer) {
+            squarediffsum += Math.pow((Integer) x - mean, 2);
+        } else if (x instanceof Float) {
+            squarediffsum += Math.pow((Float) x - mean, 2);
         }
     }
 
