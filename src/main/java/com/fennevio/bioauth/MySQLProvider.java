@@ -124,7 +124,7 @@ public List<KeystrokeFeature> getKeystrokeFeatures() {
         }
         
         // We want to add the keystroke features to a list in the same order as the IDs in featureids
-        sortedkeystrokefeatures = new ArrayList<KeystrokeFeature>(keystrokefeatures.keySet().size());
+        sortedkeystrokefeatures = new ArrayList<KeystrokeFeature>(keystrokefeatures.size());
         for (String id : featureids.split(",")) {
             sortedkeystrokefeatures.add(keystrokefeatures.get(Integer.parseInt(id)));
         }

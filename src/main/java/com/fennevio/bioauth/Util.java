@@ -26,7 +26,7 @@ public static double average(Collection values) {
     if (values.size() > 0) {
         return sum / values.size();
     } else {
-        return (double) 0.0;
+        return 0.0;
     }
 }
 
